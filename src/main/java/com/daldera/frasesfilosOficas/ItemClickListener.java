@@ -1,0 +1,6 @@
+package com.daldera.frasesfilosOficas;
+
+public interface ItemClickListener {
+
+    void onItemClick(int itemId);
+}
