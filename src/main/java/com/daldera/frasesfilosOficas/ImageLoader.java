@@ -18,17 +18,20 @@ public final class ImageLoader {
 
     private static ImageLoader instance;
 
+    private final Context application;
     private final Resources resources;
     private final LruCache<String, BitmapDrawable> cache = new LruCache<>(32);
     private final ExecutorService executor = Executors.newFixedThreadPool(2);
     private final Handler mainHandler = new Handler(Looper.getMainLooper());
 
     private ImageLoader(Context context) {
-        resources = context.getApplicationContext().getResources();
+        application = context.getApplicationContext();
+        resources = application.getResources();
     }
 
+    /** The loader of the app that context belongs to. */
     public static synchronized ImageLoader getInstance(Context context) {
-        if (instance == null) {
+        if (instance == null || instance.application != context.getApplicationContext()) {
             instance = new ImageLoader(context);
         }
         return instance;
