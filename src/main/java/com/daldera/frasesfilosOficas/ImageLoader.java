@@ -19,14 +19,12 @@ public final class ImageLoader {
     private static ImageLoader instance;
 
     private final Context application;
-    private final Resources resources;
     private final LruCache<String, BitmapDrawable> cache = new LruCache<>(32);
     private final ExecutorService executor = Executors.newFixedThreadPool(2);
     private final Handler mainHandler = new Handler(Looper.getMainLooper());
 
     private ImageLoader(Context context) {
         application = context.getApplicationContext();
-        resources = application.getResources();
     }
 
     /** The loader of the app that context belongs to. */
@@ -49,6 +47,7 @@ public final class ImageLoader {
         executor.execute(new Runnable() {
             @Override
             public void run() {
+                final Resources resources = application.getResources();
                 final BitmapDrawable drawable;
                 try (InputStream in = resources.getAssets().open(path)) {
                     drawable = new BitmapDrawable(resources, BitmapFactory.decodeStream(in));
