@@ -265,7 +265,7 @@ public class Gallery185594 extends AndromoActivity implements ItemClickListener 
     private String getPhotoPath(final int position) {
         final String[] photoUrls = getResources().getStringArray(R.array.Gallery185594_photo_files);
 
-        if (photoUrls[position] != "") {
+        if (!photoUrls[position].isEmpty()) {
             return "Gallery185594/gallery_894420_778024_185594/" + photoUrls[position];
         } else {
             return "";
@@ -283,12 +283,10 @@ public class Gallery185594 extends AndromoActivity implements ItemClickListener 
             // Set the wallpaper directly from the asset.
             String photoPath = getPhotoPath(position);
             if (photoPath != "") {
-                try {
+                try (final InputStream er = getResources().getAssets().open(photoPath)) {
                     // Set before setStream so the WALLPAPER_CHANGED broadcast that follows shows
                     // the success toast; cleared again on failure so no stale toast appears later.
                     wallpaperSetPending = true;
-
-                    final InputStream er = getResources().getAssets().open(photoPath);
 
                     final WallpaperManager wallpaperManager = WallpaperManager.getInstance(this);
                     wallpaperManager.setStream(er);
@@ -324,6 +322,9 @@ public class Gallery185594 extends AndromoActivity implements ItemClickListener 
                             imageUri = getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
                         }
                     }
+                    if (cursor != null) {
+                        cursor.close();
+                    }
                     if (imageUri != null) {
                         final Intent intent = new Intent("android.intent.action.ATTACH_DATA");
                         intent.setDataAndType(imageUri, "image/*");
@@ -344,10 +345,8 @@ public class Gallery185594 extends AndromoActivity implements ItemClickListener 
                             } else {
                                 try {
                                     if (photoPath != "") {
-                                        try {
+                                        try (final InputStream er = getResources().getAssets().open(photoPath)) {
                                             wallpaperSetPending = true;
-
-                                            final InputStream er = getResources().getAssets().open(photoPath);
 
                                             final WallpaperManager wallpaperManager = WallpaperManager.getInstance(this);
                                             wallpaperManager.setStream(er);
