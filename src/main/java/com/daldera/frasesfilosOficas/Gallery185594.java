@@ -89,7 +89,7 @@ public class Gallery185594 extends AndromoActivity implements ItemClickListener 
 
         setToolbarTitle(R.string.Gallery185594_activity_title);
 
-		    recyclerView = (RecyclerView) findViewById(R.id.recycler);
+		    recyclerView = findViewById(R.id.recycler);
 			if (recyclerView != null) {
 		        final WindowManager wm = (WindowManager) getSystemService(Context.WINDOW_SERVICE);
 		        final Display display = wm.getDefaultDisplay();
@@ -100,7 +100,7 @@ public class Gallery185594 extends AndromoActivity implements ItemClickListener 
 		        columnCount = display.getWidth() / thumbnailSize;
 				// Rounds the column count up so thumbnails shrink to fill the whole width instead
 				// of leaving a gap at the right edge.
-				if (columnCount < (double)display.getWidth() / (double)thumbnailSize) columnCount++;
+				if (columnCount < (double)display.getWidth() / thumbnailSize) columnCount++;
 		        // Recomputed from the final column count so the columns exactly span the display
 		        // width.
 		        thumbnailSize = display.getWidth() / columnCount;
@@ -131,7 +131,7 @@ public class Gallery185594 extends AndromoActivity implements ItemClickListener 
 		    }
 		            
 		// Load & show ad.
-		AdLoader.loadAd(this, (LinearLayout) findViewById(R.id.contentAdLayout));
+		AdLoader.loadAd(this, findViewById(R.id.contentAdLayout));
 
     } // onCreate()
 
@@ -188,7 +188,7 @@ public class Gallery185594 extends AndromoActivity implements ItemClickListener 
     @Override
     public void onDelayedAdLoad() {
         super.onDelayedAdLoad();
-        AdLoader.loadAd(this, (LinearLayout) findViewById(R.id.contentAdLayout));
+        AdLoader.loadAd(this, findViewById(R.id.contentAdLayout));
     }
 
     @Override
@@ -652,8 +652,6 @@ public class Gallery185594 extends AndromoActivity implements ItemClickListener 
             
             this.thumbSize = thumbSize;
             this.clickListener = clickListener;
-            
-            return;
         }
 
         @Override
@@ -677,7 +675,6 @@ public class Gallery185594 extends AndromoActivity implements ItemClickListener 
                     thumbnailHolder.thumbnail.setTag(null);
                 }
             }
-            return;
         }
      
 
@@ -700,13 +697,11 @@ public class Gallery185594 extends AndromoActivity implements ItemClickListener 
                     itemView.setOnCreateContextMenuListener(this);
                 }
 
-                thumbnail = (ImageView) itemView.findViewById(R.id.thumbnail);
+                thumbnail = itemView.findViewById(R.id.thumbnail);
                 if (thumbnail != null) {
                     // Makes each thumbnail a square of the size computed in onCreate.
                     thumbnail.setLayoutParams(new LinearLayout.LayoutParams(itemSize, itemSize));
                 }
-
-                return;
             }
 
             @Override

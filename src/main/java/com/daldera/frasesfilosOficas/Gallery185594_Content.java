@@ -16,7 +16,7 @@ public class Gallery185594_Content extends AndromoActivity {
         final String[] photoFiles = getResources().getStringArray(R.array.Gallery185594_photo_files);
         final String path = "Gallery185594/gallery_894420_778024_185594/" + photoFiles[position];
 
-        final ImageView photo = (ImageView) findViewById(R.id.photo);
+        final ImageView photo = findViewById(R.id.photo);
         photo.setTag(path);
         final BitmapDrawable drawable = ImageLoader.getInstance(this).getDrawable(path, new ImageTarget(photo, path));
         if (drawable != null) {
