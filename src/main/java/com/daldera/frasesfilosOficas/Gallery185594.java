@@ -279,7 +279,7 @@ public class Gallery185594 extends AndromoActivity implements ItemClickListener 
      */
     private void setAsWallpaper(final int position) {
     	if (wallpaperEnabled) {
-        if (Build.VERSION.SDK_INT < 9 && !FallbackHelper.supportsChooser()) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.GINGERBREAD && !FallbackHelper.supportsChooser()) {
             // Set the wallpaper directly from the asset.
             String photoPath = getPhotoPath(position);
             if (photoPath != "") {
@@ -329,9 +329,8 @@ public class Gallery185594 extends AndromoActivity implements ItemClickListener 
                         final Intent intent = new Intent("android.intent.action.ATTACH_DATA");
                         intent.setDataAndType(imageUri, "image/*");
                         intent.putExtra("mimeType", "image/*");
-                        // 3 = FLAG_GRANT_READ_URI_PERMISSION (1) | FLAG_GRANT_WRITE_URI_PERMISSION
-                        // (2), letting the receiving app open the image URI.
-                        intent.addFlags(3);
+                        // Lets the receiving app open the image URI.
+                        intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION | Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
 
                         final Intent chooserIntent = Intent.createChooser(intent, this.getString(R.string.set_as_chooser_title));
                         // The chooser is started in a new task.
@@ -528,11 +527,10 @@ public class Gallery185594 extends AndromoActivity implements ItemClickListener 
 	{
 		// Let parent class handle item if needed.
 		int position;
-		// The item id carries the adapter position set in onCreateContextMenu. -1 is
-		// RecyclerView.NO_POSITION, meaning the row was no longer bound, so the parent class
-		// handles the item.
+		// The item id carries the adapter position set in onCreateContextMenu. NO_POSITION means
+		// the row was no longer bound, so the parent class handles the item.
 		position = item.getItemId();
-		if( position == -1 )
+		if( position == RecyclerView.NO_POSITION )
 			return super.onContextItemSelected( item );
 		boolean result;
 
