@@ -300,70 +300,68 @@ public class Gallery185594 extends AndromoActivity implements ItemClickListener 
             }
             return;
         }
-            if (wallpaperEnabled) {
-                String photoPath = getPhotoPath(position);
-                if (photoPath != "") {
-                    final Uri pictureUri = this.copyImageToPictures(position, wallpaperEnabled);
-                    final File image = new File(pictureUri.getPath());
-                    String imagePath = image.getAbsolutePath();
-                    // Looks up an existing MediaStore row by file path ("_data") so the same file
-                    // is not inserted twice.
-                    Cursor cursor = getContentResolver().query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, new String[]{"_id"}, "_data=? ", new String[]{imagePath}, null);
-                    Uri imageUri = null;
-                    if (cursor != null && cursor.moveToFirst()) {
-                        int imageId = cursor.getInt(cursor.getColumnIndex("_id"));
-                        imageUri = Uri.withAppendedPath(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, String.valueOf(imageId));
-                    } else {
-                        // A row is inserted only when the copy really exists on disk; otherwise
-                        // imageUri stays null and nothing is launched.
-                        if (image.exists()) {
-                            ContentValues values = new ContentValues();
-                            values.put("_data", imagePath);
-                            imageUri = getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
-                        }
+            String photoPath = getPhotoPath(position);
+            if (photoPath != "") {
+                final Uri pictureUri = this.copyImageToPictures(position, wallpaperEnabled);
+                final File image = new File(pictureUri.getPath());
+                String imagePath = image.getAbsolutePath();
+                // Looks up an existing MediaStore row by file path ("_data") so the same file
+                // is not inserted twice.
+                Cursor cursor = getContentResolver().query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, new String[]{"_id"}, "_data=? ", new String[]{imagePath}, null);
+                Uri imageUri = null;
+                if (cursor != null && cursor.moveToFirst()) {
+                    int imageId = cursor.getInt(cursor.getColumnIndex("_id"));
+                    imageUri = Uri.withAppendedPath(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, String.valueOf(imageId));
+                } else {
+                    // A row is inserted only when the copy really exists on disk; otherwise
+                    // imageUri stays null and nothing is launched.
+                    if (image.exists()) {
+                        ContentValues values = new ContentValues();
+                        values.put("_data", imagePath);
+                        imageUri = getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
                     }
-                    if (cursor != null) {
-                        cursor.close();
-                    }
-                    if (imageUri != null) {
-                        final Intent intent = new Intent("android.intent.action.ATTACH_DATA");
-                        intent.setDataAndType(imageUri, "image/*");
-                        intent.putExtra("mimeType", "image/*");
-                        // Lets the receiving app open the image URI.
-                        intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION | Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
+                }
+                if (cursor != null) {
+                    cursor.close();
+                }
+                if (imageUri != null) {
+                    final Intent intent = new Intent("android.intent.action.ATTACH_DATA");
+                    intent.setDataAndType(imageUri, "image/*");
+                    intent.putExtra("mimeType", "image/*");
+                    // Lets the receiving app open the image URI.
+                    intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION | Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
 
-                        final Intent chooserIntent = Intent.createChooser(intent, this.getString(R.string.set_as_chooser_title));
-                        // The chooser is started in a new task.
-                        chooserIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                        getActivityTitleForAnalytics();
-                        try {
-                            startActivity(chooserIntent);
-                        } catch (ActivityNotFoundException e) {
-                            if (FallbackHelper.isAvailable()) {
-                                FallbackHelper.start(this);
-                            } else {
-                                try {
-                                    if (photoPath != "") {
-                                        try (final InputStream er = getResources().getAssets().open(photoPath)) {
-                                            wallpaperSetPending = true;
+                    final Intent chooserIntent = Intent.createChooser(intent, this.getString(R.string.set_as_chooser_title));
+                    // The chooser is started in a new task.
+                    chooserIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                    getActivityTitleForAnalytics();
+                    try {
+                        startActivity(chooserIntent);
+                    } catch (ActivityNotFoundException e) {
+                        if (FallbackHelper.isAvailable()) {
+                            FallbackHelper.start(this);
+                        } else {
+                            try {
+                                if (photoPath != "") {
+                                    try (final InputStream er = getResources().getAssets().open(photoPath)) {
+                                        wallpaperSetPending = true;
 
-                                            final WallpaperManager wallpaperManager = WallpaperManager.getInstance(this);
-                                            wallpaperManager.setStream(er);
+                                        final WallpaperManager wallpaperManager = WallpaperManager.getInstance(this);
+                                        wallpaperManager.setStream(er);
 
-                                            getActivityTitleForAnalytics();
+                                        getActivityTitleForAnalytics();
 
-                                        } catch (final IOException e1) {
-                                            wallpaperSetPending = false;
-                                            Toast.makeText(this, R.string.failed_to_set_wallpaper, Toast.LENGTH_LONG).show();
-                                        }
+                                    } catch (final IOException e1) {
+                                        wallpaperSetPending = false;
+                                        Toast.makeText(this, R.string.failed_to_set_wallpaper, Toast.LENGTH_LONG).show();
                                     }
-                                } catch (NullPointerException ignored) {
                                 }
+                            } catch (NullPointerException ignored) {
                             }
                         }
                     }
                 }
-            } //wallpaperEnabled
+            }
     	} //wallpaperEnabled
     }
 
@@ -421,9 +419,7 @@ public class Gallery185594 extends AndromoActivity implements ItemClickListener 
         final String assetImagePath = getPhotoPath(position);
 
         if (assetImagePath != "") {
-            Uri sourceUri;
-
-            sourceUri = Uri.parse(assetImagePath);
+            Uri sourceUri = Uri.parse(assetImagePath);
 
             if (sourceUri != null) {
                 String fileName = sourceUri.getLastPathSegment();
@@ -526,10 +522,9 @@ public class Gallery185594 extends AndromoActivity implements ItemClickListener 
 	public boolean onContextItemSelected( MenuItem item )
 	{
 		// Let parent class handle item if needed.
-		int position;
 		// The item id carries the adapter position set in onCreateContextMenu. NO_POSITION means
 		// the row was no longer bound, so the parent class handles the item.
-		position = item.getItemId();
+		int position = item.getItemId();
 		if( position == RecyclerView.NO_POSITION )
 			return super.onContextItemSelected( item );
 		boolean result;
@@ -590,22 +585,18 @@ public class Gallery185594 extends AndromoActivity implements ItemClickListener 
 				break;
 
 			case 3: // Share.
-				if (shareEnabled==true) {
-					Intent shareIntent = null;
+				if (shareEnabled) {
+					Intent shareIntent = new Intent(Intent.ACTION_SEND);
+					shareIntent.setType("image/jpeg");
+					String photoPath = getPhotoPath(position);
+					if (photoPath != "") {
+						// Shares through the app's content provider by asset path, so no copy
+						// to storage is needed. An empty path launches nothing.
+						shareIntent.putExtra(Intent.EXTRA_STREAM, Uri.parse("content://com.daldera.frasesfilosOficas.provider.FileAssetProvider/" + photoPath));
 
-					if (shareEnabled==true) {
-						shareIntent = new Intent(Intent.ACTION_SEND);
-						shareIntent.setType("image/jpeg");
-						String photoPath = getPhotoPath(position);
-						if (photoPath != "") {
-							// Shares through the app's content provider by asset path, so no copy
-							// to storage is needed. An empty path launches nothing.
-							shareIntent.putExtra(Intent.EXTRA_STREAM, Uri.parse("content://com.daldera.frasesfilosOficas.provider.FileAssetProvider/" + photoPath));
-
-							shareIntent = Intent.createChooser(shareIntent, this.getString(R.string.share_using));
-						} else {
-							shareIntent = null;
-						}
+						shareIntent = Intent.createChooser(shareIntent, this.getString(R.string.share_using));
+					} else {
+						shareIntent = null;
 					}
 					if (shareIntent != null) {
 						startActivity(shareIntent);
