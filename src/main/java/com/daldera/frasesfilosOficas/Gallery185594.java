@@ -263,10 +263,10 @@ public class Gallery185594 extends AndromoActivity implements ItemClickListener 
      * is empty. Position must be within the array.
      */
     private String getPhotoPath(final int position) {
-        final String[] photoUrls = getResources().getStringArray(R.array.Gallery185594_photo_files);
+        final String[] photoFiles = getResources().getStringArray(R.array.Gallery185594_photo_files);
 
-        if (!photoUrls[position].isEmpty()) {
-            return "Gallery185594/gallery_894420_778024_185594/" + photoUrls[position];
+        if (!photoFiles[position].isEmpty()) {
+            return "Gallery185594/gallery_894420_778024_185594/" + photoFiles[position];
         } else {
             return "";
         }
@@ -283,13 +283,13 @@ public class Gallery185594 extends AndromoActivity implements ItemClickListener 
             // Set the wallpaper directly from the asset.
             String photoPath = getPhotoPath(position);
             if (photoPath != "") {
-                try (final InputStream er = getResources().getAssets().open(photoPath)) {
+                try (final InputStream stream = getResources().getAssets().open(photoPath)) {
                     // Set before setStream so the WALLPAPER_CHANGED broadcast that follows shows
                     // the success toast; cleared again on failure so no stale toast appears later.
                     wallpaperSetPending = true;
 
                     final WallpaperManager wallpaperManager = WallpaperManager.getInstance(this);
-                    wallpaperManager.setStream(er);
+                    wallpaperManager.setStream(stream);
 
                     getActivityTitleForAnalytics();
 
@@ -343,11 +343,11 @@ public class Gallery185594 extends AndromoActivity implements ItemClickListener 
                         } else {
                             try {
                                 if (photoPath != "") {
-                                    try (final InputStream er = getResources().getAssets().open(photoPath)) {
+                                    try (final InputStream stream = getResources().getAssets().open(photoPath)) {
                                         wallpaperSetPending = true;
 
                                         final WallpaperManager wallpaperManager = WallpaperManager.getInstance(this);
-                                        wallpaperManager.setStream(er);
+                                        wallpaperManager.setStream(stream);
 
                                         getActivityTitleForAnalytics();
 
@@ -629,7 +629,7 @@ public class Gallery185594 extends AndromoActivity implements ItemClickListener 
          * position is passed on to getPhotoPath and to the detail screen.
          */
         int indexArrayResId = R.array.Gallery185594_photo_index_files;
-        String[] photoFiles;
+        String[] thumbnailFiles;
         Resources resources;
 
 		public GalleryAdapter(final Context context, final int thumbSize, final ItemClickListener clickListener) {
@@ -637,7 +637,7 @@ public class Gallery185594 extends AndromoActivity implements ItemClickListener 
             imageLoader = ImageLoader.getInstance(context);
             
             resources = context.getResources();
-            photoFiles = resources.getStringArray(indexArrayResId);
+            thumbnailFiles = resources.getStringArray(indexArrayResId);
             
             this.thumbSize = thumbSize;
             this.clickListener = clickListener;
@@ -653,7 +653,7 @@ public class Gallery185594 extends AndromoActivity implements ItemClickListener 
         public void onBindViewHolder(final RecyclerView.ViewHolder holder, final int position) {
             final ThumbnailHolder thumbnailHolder = (GalleryAdapter.ThumbnailHolder) holder;
             if ((thumbnailHolder != null) && (thumbnailHolder.thumbnail != null)) {
-            	final String path = "Gallery185594/gallery_894420_778024_185594/" + photoFiles[position];
+            	final String path = "Gallery185594/gallery_894420_778024_185594/" + thumbnailFiles[position];
             	ImageTarget target = new ImageTarget(thumbnailHolder.thumbnail, path);
             	// The tag records which path this view is waiting for. It is cleared when the
             	// drawable is returned at once, because no later load is pending.
@@ -669,7 +669,7 @@ public class Gallery185594 extends AndromoActivity implements ItemClickListener 
 
         @Override
         public int getItemCount() {
-            return photoFiles.length;
+            return thumbnailFiles.length;
         }
 
         public static final class ThumbnailHolder extends RecyclerView.ViewHolder implements View.OnClickListener, View.OnCreateContextMenuListener {
